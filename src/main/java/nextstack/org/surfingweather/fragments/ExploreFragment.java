@@ -125,7 +125,7 @@ public class ExploreFragment extends AbstractBaseFragment
         initSearch(inputSearch);
 
         initRecycler();
-        getSpots(false, 1);
+        getSpots(false, 0);
     }
 
     private void initUpperButtons() {

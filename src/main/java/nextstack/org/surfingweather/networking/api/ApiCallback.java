@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
@@ -72,7 +73,7 @@ public abstract class ApiCallback<T> implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+        onFailure(String.valueOf(t.getMessage()));
     }
 
     @CallSuper
@@ -115,11 +116,13 @@ public abstract class ApiCallback<T> implements Callback<ResponseBody> {
 
     private void onErrorFragment(LinkedTreeMap<String, List<String>> errors) {
         if (isFragmentAttached(mFragment.get())) {
+            Toast.makeText(mFragment.get().getActivity(), concatErrors(errors), Toast.LENGTH_LONG).show();
         }
     }
 
     private void onErrorActivity(LinkedTreeMap<String, List<String>> errors) {
         if (isActivityNotFinishing(mActivity.get())) {
+            Toast.makeText(mActivity.get(), concatErrors(errors), Toast.LENGTH_LONG).show();
         }
     }
 

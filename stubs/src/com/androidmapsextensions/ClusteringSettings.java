@@ -1,0 +1,15 @@
+package com.androidmapsextensions;
+
+/**
+ * Stand-in for android-maps-extensions' ClusteringSettings. The stand-in map makes no clusters:
+ * every marker stays a single marker.
+ */
+public class ClusteringSettings {
+
+    private boolean mAddMarkersDynamically;
+
+    public ClusteringSettings addMarkersDynamically(boolean addMarkersDynamically) {
+        mAddMarkersDynamically = addMarkersDynamically;
+        return this;
+    }
+}

@@ -1,0 +1,36 @@
+package com.google.android.gms.location;
+
+/**
+ * Stand-in for Play services' LocationRequest: how often updates are wanted.
+ */
+public final class LocationRequest {
+
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    private int mPriority;
+    private long mInterval;
+    private long mFastestInterval;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setPriority(int priority) {
+        mPriority = priority;
+        return this;
+    }
+
+    public LocationRequest setInterval(long millis) {
+        mInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        mFastestInterval = millis;
+        return this;
+    }
+
+    long getInterval() {
+        return mInterval;
+    }
+}
