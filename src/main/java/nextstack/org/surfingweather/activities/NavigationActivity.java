@@ -49,17 +49,17 @@ public class NavigationActivity extends AbstractBaseActivity implements
         // The icons are drawn as they are: their colour tells the selected entry apart.
         mBottomBar.setItemIconTintList(null);
 
-        // The item id is the entry's index in the provider's list.
+        // The item id is Menu.FIRST plus the entry's index in the provider's list.
         mMenuItems = BottomMenuItemsProvider.getBottomMenuItems(this);
         for (int i = 0; i < mMenuItems.size(); i++) {
             MenuItemWrapper wrapper = mMenuItems.get(i);
-            wrapper.setMenuItem(mBottomBar.getMenu().add(Menu.NONE, i, i, wrapper.getTitle()).setIcon(wrapper.getIcon()));
+            wrapper.setMenuItem(mBottomBar.getMenu().add(Menu.NONE, Menu.FIRST + i, i, wrapper.getTitle()).setIcon(wrapper.getIcon()));
         }
 
         mBottomBar.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-                select(item.getItemId());
+                select(item.getItemId() - Menu.FIRST);
                 return true;
             }
         });
