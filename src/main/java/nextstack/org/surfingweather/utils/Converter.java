@@ -141,7 +141,7 @@ public class Converter {
         // Zero and negative values take the S branch, so 0 prints "0.00S" and -33.8123 prints
         // "33.81S". Locale.US keeps the dot as decimal separator. A null argument throws on
         // unboxing.
-        return (dLat > 0) ? String.format(Locale.US, "%.2f", dLat) + "N" :  String.format(Locale.US, "%.2f", dLat * -1) + "S" ;
+        return (dLat > 0) ? String.format(Locale.US, "%.2f", dLat) + "N" :  String.format(Locale.US, "%.2f", Math.abs(dLat)) + "S" ;
     }
 
     /**
@@ -150,7 +150,7 @@ public class Converter {
      */
     public static String getDisplayLng(Double dLng) {
         // Same rule as latitude: 0 prints "0.00W" and -151.2093 prints "151.21W".
-        return (dLng > 0) ? String.format(Locale.US, "%.2f", dLng) + "E" :  String.format(Locale.US, "%.2f", dLng * -1) + "W" ;
+        return (dLng > 0) ? String.format(Locale.US, "%.2f", dLng) + "E" :  String.format(Locale.US, "%.2f", Math.abs(dLng)) + "W" ;
     }
 
     /**
