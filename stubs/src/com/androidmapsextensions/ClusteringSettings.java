@@ -6,10 +6,7 @@ package com.androidmapsextensions;
  */
 public class ClusteringSettings {
 
-    private boolean mAddMarkersDynamically;
-
     public ClusteringSettings addMarkersDynamically(boolean addMarkersDynamically) {
-        mAddMarkersDynamically = addMarkersDynamically;
         return this;
     }
 }

@@ -4,13 +4,12 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Stand-in for android-maps-extensions' MarkerOptions: what a new marker is made of.
+ * Stand-in for android-maps-extensions' MarkerOptions: what a new marker is made of. The
+ * stand-in map draws nothing, so it keeps the position and data alone.
  */
 public class MarkerOptions {
 
     LatLng mPosition;
-    String mTitle;
-    BitmapDescriptor mIcon;
     Object mData;
 
     public MarkerOptions position(LatLng position) {
@@ -19,12 +18,10 @@ public class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        mTitle = title;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 

@@ -6,11 +6,9 @@ package com.androidmapsextensions;
 public class Polyline {
 
     private final GoogleMap mMap;
-    private final PolylineOptions mOptions;
 
-    Polyline(GoogleMap map, PolylineOptions options) {
+    Polyline(GoogleMap map) {
         mMap = map;
-        mOptions = options;
     }
 
     public void remove() {

@@ -1,22 +1,20 @@
 package com.google.android.gms.location;
 
 /**
- * Stand-in for Play services' LocationRequest: how often updates are wanted.
+ * Stand-in for Play services' LocationRequest: how often updates are wanted. The stand-in keeps
+ * the interval alone.
  */
 public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    private int mPriority;
     private long mInterval;
-    private long mFastestInterval;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
     public LocationRequest setPriority(int priority) {
-        mPriority = priority;
         return this;
     }
 
@@ -26,7 +24,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        mFastestInterval = millis;
         return this;
     }
 
