@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -69,13 +70,6 @@ public class ExploreFragmentTest extends Robo {
         assertEquals(activity.getString(R.string.message_no_location), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.explore_fragment_filter_none, filters.getCheckedRadioButtonId());
 
-        // Three nearest spots, chosen under "more".
-        activity.<android.support.design.widget.BottomNavigationView>findViewById(R.id.activity_navigation_bottom_bar).setSelectedItemId(5);
-        idleFor(100);
-        ((SeekBar) activity.findViewById(R.id.settings_slider_nearest_count)).setProgress(2);
-        activity.<android.support.design.widget.BottomNavigationView>findViewById(R.id.activity_navigation_bottom_bar).setSelectedItemId(1);
-        idleFor(500);
-
         Location peniche = new Location(LocationManager.GPS_PROVIDER);
         peniche.setLatitude(39.36);
         peniche.setLongitude(-9.38);
@@ -83,6 +77,21 @@ public class ExploreFragmentTest extends Robo {
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(peniche);
         idleFor(100);
 
+        // A fresh install lists the one nearest spot, as "more" shows.
+        RecyclerView first = activity.findViewById(R.id.fragment_explore_recycler);
+        ((RadioButton) activity.findViewById(R.id.explore_fragment_filter_nearest)).performClick();
+        idleUntil(() -> first.getAdapter().getItemCount() == 1);
+        assertEquals("Supertubos", ((ExploreSpotsAdapter) first.getAdapter()).getItem(0).getBeach());
+        BottomNavigationView bar = activity.findViewById(R.id.activity_navigation_bottom_bar);
+        bar.setSelectedItemId(5);
+        idleFor(100);
+        assertEquals(activity.getString(R.string.label_settings_nearest) + " 1",
+                ((TextView) activity.findViewById(R.id.settings_nearest_label)).getText().toString());
+
+        // Three nearest spots, chosen under "more".
+        ((SeekBar) activity.findViewById(R.id.settings_slider_nearest_count)).setProgress(2);
+        bar.setSelectedItemId(1);
+        idleFor(500);
         RecyclerView list = activity.findViewById(R.id.fragment_explore_recycler);
         ((RadioButton) activity.findViewById(R.id.explore_fragment_filter_nearest)).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 3);

@@ -41,7 +41,8 @@ public class Settings {
 
     public static int get(Context context, String key) {
         // A missing key or a null context reads as 0, so every group defaults to its first unit:
-        // METRIC, C, MPS or HPA.
-        return (context == null) ? 0 : context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getInt(key, 0);
+        // METRIC, C, MPS or HPA. A missing nearest count reads as 1, the slider's first position.
+        return (context == null) ? 0 : context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+                .getInt(key, SETTINGS_KEY_NEAREST_BUOY_COUNT.equals(key) ? 1 : 0);
     }
 }
