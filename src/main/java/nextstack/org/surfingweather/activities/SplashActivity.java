@@ -65,8 +65,6 @@ public class SplashActivity extends AppCompatActivity {
         ArrayList<Spot> spots = new ArrayList<>();
         ArrayList<Country> countries = new ArrayList<>();
 
-        sortAlphabetically(countries);
-
         // A Country is added only when the name differs from the previous spot's, so each
         // country's spots must be contiguous in the file. Spots in countries A, A, B, A yield
         // three countries: A, B, A.
@@ -81,6 +79,8 @@ public class SplashActivity extends AppCompatActivity {
 
             spots.add(SpotPojo.getDBEntitySpot(s));
         }
+
+        sortAlphabetically(countries);
 
         DBHelper.populateDB(this, new DBTaskListener<Integer>() {
             @Override

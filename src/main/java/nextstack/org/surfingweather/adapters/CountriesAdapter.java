@@ -41,11 +41,9 @@ public class CountriesAdapter extends AbstractRecyclerViewAdapter<Country> {
             // looks up "flag_pt".
             final int resId = Utils.getResId("flag_" + item.getCountryCode(), R.drawable.class);
 
-            // -1 means no matching drawable. The ImageView is then left untouched, so a recycled
-            // row keeps whatever image it had.
-            if(resId > -1){
-                ((ImageView)holder.getView(R.id.item_country_image_flag)).setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
-            }
+            // -1 means no matching drawable. The image is then cleared, so a recycled row keeps no
+            // other country's flag.
+            ((ImageView)holder.getView(R.id.item_country_image_flag)).setImageDrawable(resId > -1 ? ContextCompat.getDrawable(getContext(), resId) : null);
 
             holder.getView(R.id.item_country_layout_wrapper).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -82,9 +82,8 @@ public class ExploreSpotsAdapter extends AbstractPaginatingRecyclerAdapter<Spot>
 
             final int resId = Utils.getResId("flag_" + item.getCountryCode(), R.drawable.class);
 
-            if(resId > -1){
-                ((ImageView) holder.getView(R.id.item_spot_image_flag)).setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
-            }
+            // A spot without a flag clears the image, so a recycled row shows no other spot's flag.
+            ((ImageView) holder.getView(R.id.item_spot_image_flag)).setImageDrawable(resId > -1 ? ContextCompat.getDrawable(getContext(), resId) : null);
         }
     }
 

@@ -66,12 +66,10 @@ public class FavoritesAdapter extends AbstractRecyclerViewAdapter<Spot> {
                 }
             });
 
-            // Flag lookup by "flag_" plus country code; -1 leaves the image unchanged.
+            // Flag lookup by "flag_" plus country code; -1 clears the image of a recycled row.
             final int resId = Utils.getResId("flag_" + item.getCountryCode(), R.drawable.class);
 
-            if(resId > -1){
-                ((ImageView) holder.getView(R.id.item_favorite_image_flag)).setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
-            }
+            ((ImageView) holder.getView(R.id.item_favorite_image_flag)).setImageDrawable(resId > -1 ? ContextCompat.getDrawable(getContext(), resId) : null);
         }
     }
 

@@ -69,6 +69,7 @@ public class ExploreFragment extends AbstractBaseFragment
      * 40, then 80.
      */
     private int mIndexPointer;
+    private Timer mTimer;
     private RadioGroup mFiltersGroup;
     private LinearLayout mUpperViewGroup;
     private ProgressBar mSearchProgress;
@@ -184,17 +185,22 @@ public class ExploreFragment extends AbstractBaseFragment
     }
 
     /**
-     * Shows the small progress bar at once, then queries 300 ms later on the new Timer's own
-     * thread. mFilter, mQueryString and mSortBy are read when the task fires, not when it is
-     * scheduled.
+     * Shows the small progress bar at once, then queries 300 ms later on the Timer's own thread.
+     * A new query cancels the Timer of the one still pending, with its pages, and starts another;
+     * pages follow their query on its Timer. mFilter, mQueryString and mSortBy are read when the
+     * task fires, not when it is scheduled; mIndexPointer is set here, on the main thread.
      */
     private void getSpots(final boolean onPagination, final int page) {
         mSearchProgress.setVisibility(View.VISIBLE);
-        new Timer().schedule(new TimerTask() {
+        mIndexPointer = page;
+        if (!onPagination || mTimer == null) {
+            if (mTimer != null) mTimer.cancel();
+            mTimer = new Timer();
+        }
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Nearest ignores page and onPagination. It loads every spot matching the query
-                // and leaves mIndexPointer untouched.
+                // Nearest ignores page and onPagination. It loads every spot matching the query.
                 if (mFilter == Filter.NEAREST) {
                     final Location location = LocationHelper.getInstance().getLocation();
                     // Checked on the timer thread because getContext() returns null once the
@@ -213,7 +219,6 @@ public class ExploreFragment extends AbstractBaseFragment
                     }
 
                 } else {
-                    mIndexPointer = page;
                     if (isAdded()) {
                         new SearchSpotsPaginatingTask(
                                 AppDatabase.getDatabase(getContext().getApplicationContext()),

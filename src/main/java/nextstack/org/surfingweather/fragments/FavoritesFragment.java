@@ -108,13 +108,13 @@ public class FavoritesFragment extends AbstractBaseFragment implements AbstractR
 
     /**
      * The row is removed only after the update task reports completion, whatever count it returns.
-     * position is the adapter position at click time.
+     * Its position is looked up again then, since an earlier removal may have moved it.
      */
     private void onFavoriteClick(Spot spot, int position) {
         if (isAdded()) {
             new UpdateSpotTask(AppDatabase.getDatabase(getContext().getApplicationContext()), spot, new DBTaskListener<Integer>() {
                 @Override public void onDBTaskComplete(Integer result) {
-                    removeFavorite(position);
+                    removeFavorite(mAdapter.getList().indexOf(spot));
                 }
             }).execute();
         }

@@ -71,6 +71,7 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
     private Spot mSelectedSpot;
     private Marker mSelectedMarker;
     private GoogleMap mGoogleMap;
+    private Filter mFilter = Filter.ALL;
     private LatLng mTargetBuoy;
     private RelativeLayout mLayoutMarkerInfo;
     private ImageButton mToggleActionDrawRoute;
@@ -104,8 +105,10 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
         View inflatedView = inflater.inflate(R.layout.fragment_map, container, false);
         mMapView = inflatedView.findViewById(R.id.fragment_map_map_view);
         // MapView needs the host's lifecycle forwarded: onCreate here with the saved state, then
-        // onResume, onPause and onDestroy below.
+        // onResume, onPause, onSaveInstanceState and onDestroy below. A new view needs its own map,
+        // so the map is requested again on the next resume.
         mMapView.onCreate(mBundle);
+        mGoogleMap = null;
 
         RadioGroup r = inflatedView.findViewById(R.id.map_radio_group_show);
         initUpperButtons(r);
@@ -148,7 +151,7 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
 
     /**
      * Runs once the map is ready. The my-location layer, which route drawing depends on, is
-     * enabled only with location permission. Setup ends by loading all spots.
+     * enabled only with location permission. Setup ends by loading the chosen filter's spots.
      */
     private void setUpMap() {
         if (((AbstractBaseActivity) getActivity()).hasLocationPermission()) {
@@ -159,14 +162,17 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
         mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
         mGoogleMap.setClustering(new ClusteringSettings().addMarkersDynamically(true));
         setListeners();
-        getSpots(Filter.ALL);
+        getSpots(mFilter);
     }
 
     /**
      * Resets the info panel and the ETA/distance labels, then clears the whole map before loading.
-     * Because clear() also removes polylines, switching filter drops any drawn route too.
+     * Because clear() also removes polylines, switching filter drops any drawn route too. A filter
+     * chosen before the map is ready is kept, and setUpMap loads it.
      */
     private void getSpots(Filter filter) {
+        mFilter = filter;
+        if (mGoogleMap == null) return;
         showInfo(false);
         showLoading();
         mLabelETAVal.setText(" - ");
@@ -266,14 +272,14 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
     }
 
     /**
-     * Runs the camera animation to fit the bounds, with Converter.pxToDp(160) as padding.
+     * Runs the camera animation to fit the bounds, with Converter.dpToPx(160) as padding.
      * hideLoading runs in finally right after the animation starts, and again when it finishes or
      * is cancelled, so the indicator never waits for the camera. A NullPointerException from
      * animateCamera is logged and not rethrown.
      */
     private void animateToBounds(LatLngBounds bounds) {
         try {
-            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, Converter.pxToDp(160)), new GoogleMap.CancelableCallback() {
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, Converter.dpToPx(160)), new GoogleMap.CancelableCallback() {
                 @Override public void onFinish() {
                     hideLoading();
                 }
@@ -389,9 +395,9 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
             mLabelTitle.setText(mSelectedSpot.getFullAddress());
             mToggleActionFavorite.setSelected(mSelectedSpot.isFavorite());
             // The flag drawable is looked up by name, so country code "us" resolves to flag_us. A
-            // negative id leaves the previous image in place.
+            // negative id clears the previous spot's flag.
             int resId = Utils.getResId("flag_" + mSelectedSpot.getCountryCode(), R.drawable.class);
-            if (resId > -1) mImageFlag.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
+            mImageFlag.setImageDrawable(resId > -1 ? ContextCompat.getDrawable(getContext(), resId) : null);
         } else mLayoutMarkerInfo.setVisibility(View.GONE);
     }
 
@@ -481,6 +487,11 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
     @Override public void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     @Override protected String getPageTitle() {

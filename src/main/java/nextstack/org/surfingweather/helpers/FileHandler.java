@@ -83,8 +83,6 @@ public class FileHandler implements DBTaskListener<Integer>
         ArrayList<Spot> spots = new ArrayList<>();
         ArrayList<Country> countries = new ArrayList<>();
 
-        sortAlphabetically(countries);
-
         for (SpotPojo s : spotPojos)
         {
             System.out.println("####### for spot " + s.mFullAddress);
@@ -103,6 +101,8 @@ public class FileHandler implements DBTaskListener<Integer>
             System.out.println("####### adding " + s.mFullAddress);
             spots.add(SpotPojo.getDBEntitySpot(s));
         }
+
+        sortAlphabetically(countries);
 
         System.out.println("####### populating ");
         // Passes itself as the listener so that onDBTaskComplete can relay completion.

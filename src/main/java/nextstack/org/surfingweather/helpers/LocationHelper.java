@@ -50,10 +50,11 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Loca
     }
 
     /**
-     * Every call builds and connects a new client, replacing the previous reference. Updates begin
-     * from onConnected once the connection succeeds.
+     * Every call disconnects the previous client, which ends its updates, then builds and connects
+     * a new one. Updates begin from onConnected once the connection succeeds.
      */
     public void requestLocationUpdates(Context c) {
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         mGoogleApiClient = new GoogleApiClient.Builder(c)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)

@@ -63,8 +63,8 @@ public class Converter {
     }
 
     public static float meterToFeetDecimal(float meter) {
-        // Only whole feet come back despite the float type: 1.5 m is 4.92 ft and becomes 4.0.
-        return Double.valueOf(meter * 3.280840).intValue();
+        // Keeps the fraction: 1.5 m is 4.92 ft.
+        return (float) (meter * 3.280840);
     }
 
     // m/s to mph
@@ -169,17 +169,19 @@ public class Converter {
      * Converts a GMT0 time of day to the user's time zone
      */
     public static String convertToUserTimeZone(String HH, String mm) {
-        SimpleDateFormat sourceFormat = new SimpleDateFormat("HH:mm");
-        // Only hour and minute are parsed, so the instant falls on the epoch day in GMT.
+        SimpleDateFormat sourceFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        // The time is taken on today's date in GMT, so the user's zone applies today's offset,
+        // summer time included.
         sourceFormat.setTimeZone(TimeZone.getTimeZone("GMT0")); // source time is GMT0
 
         Date parsed = null;
         try {
             // For example, "06" and "30" parse as 06:30 GMT, which prints "16:30" in a zone at
             // UTC+10.
-            parsed = sourceFormat.parse(HH + ":" + mm);
+            parsed = sourceFormat.parse(sourceFormat.format(new Date()).substring(0, 11) + HH + ":" + mm);
         } catch (ParseException e) {
-            // Invalid date was entered
+            // Invalid date was entered: the time is shown as it came
+            return HH + ":" + mm;
         }
 
         TimeZone tz = TimeZone.getDefault(); // user TZ

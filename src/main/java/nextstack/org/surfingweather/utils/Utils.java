@@ -46,7 +46,7 @@ public class Utils {
      */
     public static List<Spot> getNearest(int howMany, List<Spot> all, Location userLocation) {
         List<Spot> results = new ArrayList<>();
-        TreeMap<Float, Spot> spotsWithDistances = new TreeMap<>();
+        TreeMap<Float, List<Spot>> spotsWithDistances = new TreeMap<>();
         // build map
         for (Spot s : all) {
             // The provider name only labels the Location; distanceTo reads just latitude and
@@ -55,20 +55,23 @@ public class Utils {
             location.setLatitude(s.getLatitude());
             location.setLongitude(s.getLongitude());
             // Keyed by distance in metres, so the TreeMap is ordered nearest first. Spots at
-            // exactly the same distance keep only the last one put.
-            spotsWithDistances.put(userLocation.distanceTo(location), s);
+            // exactly the same distance share a key, in list order.
+            float distance = userLocation.distanceTo(location);
+            if (!spotsWithDistances.containsKey(distance)) spotsWithDistances.put(distance, new ArrayList<Spot>());
+            spotsWithDistances.get(distance).add(s);
         }
         if (spotsWithDistances.size() > 0) { // has items
-            // Each pass takes and removes the smallest key. When the map is used up, firstEntry()
-            // returns null and the caught NullPointerException ends the loop, so fewer than
-            // howMany spots may come back.
+            // Each pass takes the first spot of the smallest key, and removes the key once it holds
+            // no more. When the map is used up, firstEntry() returns null and the caught
+            // NullPointerException ends the loop, so fewer than howMany spots may come back.
             for (int i=0; i<howMany; i++) {
                 try {
                     // Writes the distance onto the Spot object itself, so items in the caller's
                     // list are changed too.
-                    spotsWithDistances.firstEntry().getValue().setDistanceFromUser(spotsWithDistances.firstKey());
-                    results.add(spotsWithDistances.firstEntry().getValue());
-                    spotsWithDistances.remove(spotsWithDistances.firstKey());
+                    Spot nearest = spotsWithDistances.firstEntry().getValue().remove(0);
+                    nearest.setDistanceFromUser(spotsWithDistances.firstKey());
+                    results.add(nearest);
+                    if (spotsWithDistances.firstEntry().getValue().isEmpty()) spotsWithDistances.remove(spotsWithDistances.firstKey());
                 } catch (NullPointerException e) {
                     break;
                 }
@@ -110,13 +113,19 @@ public class Utils {
         // non-numeric raw_day throws NumberFormatException.
         int _date = Calendar.getInstance().get(Calendar.DATE);
         String time = Converter.convertToUserTimeZone(raw_hour, raw_minute);
-        if (Integer.parseInt(raw_day) == _date) {
+        // A day past today's is in the previous month, so its length is taken off: 31 on the 1st
+        // becomes 0, yesterday.
+        Calendar previousMonth = Calendar.getInstance();
+        previousMonth.add(Calendar.MONTH, -1);
+        int day = Integer.parseInt(raw_day);
+        if (day > _date) day -= previousMonth.getActualMaximum(Calendar.DATE);
+        if (day == _date) {
             return c.getString(R.string.details_v_observation_date_today) + time;
         }
-        if (Integer.parseInt(raw_day) == _date - 1) { // yesterday
+        if (day == _date - 1) { // yesterday
             return c.getString(R.string.details_v_observation_date_yesterday) + time;
         } else {
-            return raw_day + c.getString(R.string.details_v_observation_date_days_ago);
+            return (_date - day) + c.getString(R.string.details_v_observation_date_days_ago);
         }
     }
 
@@ -127,8 +136,10 @@ public class Utils {
         calendar.setTimeInMillis(UTC * 1000);
         int _date = Calendar.getInstance().get(Calendar.DATE);
         // Difference of day-of-month values, e.g. an observation on the 13th seen on the 15th
-        // gives 2.
+        // gives 2. An observation in the previous month adds that month's length: the 31st seen
+        // on the 1st gives 1.
         int obs_range = _date - calendar.get(Calendar.DATE); // diff between today and observation day
+        if (obs_range < 0) obs_range += calendar.getActualMaximum(Calendar.DATE);
         if (obs_range == 0) {
             return c.getString(R.string.details_v_observation_date_today) + HHmm;
         } else if (obs_range == 1) {
@@ -184,8 +195,7 @@ public class Utils {
     public static String getWaveHeight(Context c, String data) {
         String ret = "";
         float meter = Float.parseFloat(data);
-        // Height setting 0 is metres and 1 is feet. Feet arrive as whole numbers, so 1.5 m prints
-        // "4.0 ft".
+        // Height setting 0 is metres and 1 is feet, so 1.5 m prints "4.9 ft".
         switch (Settings.get(c, "setting_height")) {
             case 0: ret = String.format(Locale.US, "%.1f meters", meter); // no imperial
                 break;

@@ -58,7 +58,7 @@ public class DatabaseTest extends Robo {
         assertEquals("Spot, Town, Land", spot.getFullAddress());
         assertEquals(1.5, spot.getLatitude(), 0);
         assertEquals(2.5, spot.getLongitude(), 0);
-        assertEquals(Arrays.asList(1d, 2d, 3d, 4d), Arrays.asList(spot.getBoundLatitudeSouth(),
+        assertEquals(Arrays.asList(1d, 2d, 4d, 3d), Arrays.asList(spot.getBoundLatitudeSouth(),
                 spot.getBoundLatitudeNorth(), spot.getBoundLongitudeEast(), spot.getBoundLongitudeWest()));
         assertEquals("Land", spot.getCountry());
         assertEquals("ld", spot.getCountryCode());

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,11 +67,7 @@ public class ExploreFragmentTest extends Robo {
         assertEquals(activity.getString(R.string.message_no_location), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.explore_fragment_filter_none, filters.getCheckedRadioButtonId());
 
-        Location peniche = new Location(LocationManager.GPS_PROVIDER);
-        peniche.setLatitude(39.36);
-        peniche.setLongitude(-9.38);
-        peniche.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(peniche);
+        simulateFix(39.36, -9.38);
         idleFor(100);
 
         // A fresh install lists the one nearest spot, as "more" shows.

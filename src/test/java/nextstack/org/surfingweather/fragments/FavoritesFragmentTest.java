@@ -18,26 +18,29 @@ import nextstack.org.surfingweather.adapters.FavoritesAdapter;
 public class FavoritesFragmentTest extends Robo {
 
     @Test
-    public void listsTheFavouritesAndRemovesThemOneByOne() throws Exception {
+    public void listsTheFavouritesAndRemovesTheOnesTapped() throws Exception {
         NavigationActivity activity = start();
         RecyclerView explore = activity.findViewById(R.id.fragment_explore_recycler);
-        tapRow(explore, 0, R.id.item_spot_image_favorite);
-        tapRow(explore, 2, R.id.item_spot_image_favorite);
-        idleUntil(() -> query(() -> db().spotModel().getFavorites()).size() == 2);
+        for (int row = 0; row < 3; row++) tapRow(explore, row, R.id.item_spot_image_favorite);
+        idleUntil(() -> query(() -> db().spotModel().getFavorites()).size() == 3);
 
         ((BottomNavigationView) activity.findViewById(R.id.activity_navigation_bottom_bar)).setSelectedItemId(4);
         idleUntil(() -> favorites(activity).getAdapter() != null);
         FavoritesAdapter adapter = (FavoritesAdapter) favorites(activity).getAdapter();
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(3, adapter.getItemCount());
         assertEquals("La Gravière", adapter.getList().get(0).getBeach());
-        assertEquals("La Piste", adapter.getList().get(1).getBeach());
+        assertEquals("La Piste", adapter.getList().get(2).getBeach());
         View empty = activity.findViewById(R.id.empty_list_label);
         assertEquals(View.GONE, empty.getVisibility());
 
         tapRow(favorites(activity), 1, R.id.item_favorite_layout_wrapper);
         assertEquals(SpotDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        tapRow(favorites(activity), 0, R.id.item_favorite_image_favorite);
+        // Two stars tapped before either update is done: each removes its own row.
+        View first = favorites(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_favorite_image_favorite);
+        View second = favorites(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_favorite_image_favorite);
+        first.performClick();
+        second.performClick();
         idleUntil(() -> adapter.getItemCount() == 1);
         assertEquals("La Piste", adapter.getList().get(0).getBeach());
         assertEquals(1, query(() -> db().spotModel().getFavorites()).size());

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,20 +29,16 @@ public class MapFragmentTest extends Robo {
     public void markersFiltersInfoPanelFavouriteAndRoute() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         NavigationActivity activity = start();
-        Location lisbon = new Location(LocationManager.GPS_PROVIDER);
-        lisbon.setLatitude(38.72);
-        lisbon.setLongitude(-9.14);
-        lisbon.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(lisbon);
+        simulateFix(38.72, -9.14);
 
         ((BottomNavigationView) activity.findViewById(R.id.activity_navigation_bottom_bar)).setSelectedItemId(3);
-        idleFor(100);
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapView) activity.findViewById(R.id.fragment_map_map_view)).getExtendedMapAsync(googleMap -> map[0] = googleMap);
-        idleUntil(() -> map[0] != null && map[0].getMarkers().size() == 44);
-
+        activity.getSupportFragmentManager().executePendingTransactions();
+        // Favourites are chosen before the map is ready, and load once it is.
         activity.findViewById(R.id.map_show_favs).performClick();
         idleUntil(() -> activity.getString(R.string.message_no_favorites).equals(ShadowToast.getTextOfLatestToast()));
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) activity.findViewById(R.id.fragment_map_map_view)).getExtendedMapAsync(googleMap -> map[0] = googleMap);
+        idleUntil(() -> map[0] != null);
         assertEquals(0, map[0].getMarkers().size());
 
         activity.findViewById(R.id.map_show_all).performClick();

@@ -2,7 +2,9 @@ package nextstack.org.surfingweather.helpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.location.Location;
 
@@ -36,5 +38,22 @@ public class LocationHelperTest extends Robo {
         assertEquals(new LatLng(43.4, -2.7), heard.get(0));
         assertEquals(new LatLng(43.4, -2.7), helper.getSavedLatLng(context));
         assertEquals(-2.7, helper.getSavedLocation(context).getLongitude(), 0);
+    }
+
+    @Test
+    public void aNewRequestEndsTheUpdatesOfTheEarlierOne() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationHelper helper = LocationHelper.getInstance();
+        List<LatLng> heard = new ArrayList<>();
+        helper.setLocationChangedListener(heard::add);
+        helper.requestLocationUpdates(context);
+        idleFor(0);
+        helper.requestLocationUpdates(context);
+        idleFor(0);
+
+        simulateFix(43.4, -2.7);
+        idleFor(0);
+        assertEquals(1, heard.size());
     }
 }

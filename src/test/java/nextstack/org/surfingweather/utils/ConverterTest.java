@@ -54,6 +54,9 @@ public class ConverterTest extends Robo {
             assertEquals("16:30", Converter.convertToUserTimeZone("06", "30"));
             assertEquals("10:00 AM", Converter.miliSecToDate(0));
             assertEquals("10:00", Converter.convertToUserTimeZone(new java.util.Date(0)));
+            // Singapore has been 8 hours ahead since 1982, and was 7:30 ahead before.
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"));
+            assertEquals("14:30", Converter.convertToUserTimeZone("06", "30"));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -46,7 +46,7 @@ public class UtilsTest extends Robo {
                 {"1013.0 hPA", "29.9 inHg", "759.8 mmHg", ""},
                 {"20.0 °C", "68.0 °F", "293.1K", ""},
                 {"20.0 °C", "68.0 °F", "293.1K", ""},
-                {"1.5 meters", "4.0 ft", ""},
+                {"1.5 meters", "4.9 ft", ""},
         };
         String[] keys = {Settings.SETTINGS_KEY_DISTANCE, Settings.SETTINGS_KEY_SPEED, Settings.SETTINGS_KEY_PRESSURE,
                 Settings.SETTINGS_KEY_TEMP, Settings.SETTINGS_KEY_TEMP, Settings.SETTINGS_KEY_HEIGHT};

@@ -130,12 +130,12 @@ public class SpotPojo {
         spotEntity.setLatitude(s.mLatitude);
         spotEntity.setLongitude(s.mLongitude);
 
-        // Index order is fixed: 0 south latitude, 1 north latitude, 2 east longitude, 3 west
+        // Index order is fixed: 0 south latitude, 1 north latitude, 2 west longitude, 3 east
         // longitude.
         spotEntity.setBoundLatitudeSouth(s.mBoundingBox.get(0));
         spotEntity.setBoundLatitudeNorth(s.mBoundingBox.get(1));
-        spotEntity.setBoundLongitudeEast(s.mBoundingBox.get(2));
-        spotEntity.setBoundLongitudeWest(s.mBoundingBox.get(3));
+        spotEntity.setBoundLongitudeEast(s.mBoundingBox.get(3));
+        spotEntity.setBoundLongitudeWest(s.mBoundingBox.get(2));
 
         spotEntity.setCountryCode(s.mAddress.mCountryCode);
         spotEntity.setCountry(s.mAddress.mCountry);

@@ -59,16 +59,16 @@ public abstract class ApiCallback<T> implements Callback<ResponseBody> {
     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
         try {
             Gson gson = new Gson();
-            // onSuccess runs only when the status message is exactly "OK". Any other response is
-            // dropped without calling onError.
-            if (response.message().equals("OK")) {
+            // onSuccess runs for any 2xx status, whatever its message (HTTP/2 sends none). Any
+            // other status goes to onError.
+            if (response.isSuccessful()) {
                 // The body can be read only once. It must be a JSON object: a top-level array
-                // throws JSONException, which is only printed.
+                // throws JSONException, which goes to onError too.
                 JSONObject jsonObject = new JSONObject(response.body().string());
                 onSuccess(call, gson.fromJson(jsonObject.toString(), mTypeToken.getType()));
-            }
+            } else onFailure(response.code() + " " + response.message());
 
-        } catch (JSONException | IOException e) { e.printStackTrace();}
+        } catch (JSONException | IOException e) { onFailure(String.valueOf(e.getMessage()));}
     }
 
     @Override

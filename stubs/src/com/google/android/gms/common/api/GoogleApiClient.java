@@ -1,6 +1,8 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +15,8 @@ import java.util.List;
 /**
  * Stand-in for Play services' GoogleApiClient, which needs Play services on a device. The stand-in
  * works over Android's own services, so it always connects: connect() reports onConnected on the
- * main looper.
+ * main looper, unless disconnect() came first. disconnect() ends the location updates asked for
+ * through this client.
  */
 public class GoogleApiClient {
 
@@ -29,6 +32,8 @@ public class GoogleApiClient {
 
     private final Context mContext;
     private final List<ConnectionCallbacks> mCallbacks;
+    private final List<LocationListener> mLocationListeners = new ArrayList<>();
+    private boolean mConnecting;
     private boolean mConnected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
@@ -45,15 +50,32 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        mConnecting = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!mConnecting) return;
                 mConnected = true;
                 for (ConnectionCallbacks callback : mCallbacks) {
                     callback.onConnected(null);
                 }
             }
         });
+    }
+
+    public void disconnect() {
+        mConnecting = false;
+        mConnected = false;
+        LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        for (LocationListener listener : mLocationListeners) {
+            manager.removeUpdates(listener);
+        }
+        mLocationListeners.clear();
+    }
+
+    /** Records updates asked for through this client, so that disconnect() can end them. */
+    public void addLocationListener(LocationListener listener) {
+        mLocationListeners.add(listener);
     }
 
     public static final class Builder {
