@@ -101,18 +101,18 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Loca
 
     @Nullable
     public LatLng getSavedLatLng(Context c) {
-        LatLng lng = null;
+        LatLng latLng = null;
         if (c != null) {
             String lat = c.getSharedPreferences(KEY_LOCATION, Context.MODE_PRIVATE)
                     .getString(KEY_LAST_LAT, null);
-            String lngString = c.getSharedPreferences(KEY_LOCATION, Context.MODE_PRIVATE)
+            String lng = c.getSharedPreferences(KEY_LOCATION, Context.MODE_PRIVATE)
                     .getString(KEY_LAST_LNG, null);
             // Both keys must be present; otherwise null is returned.
-            if (lat != null && lngString != null) {
-                lng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lngString));
+            if (lat != null && lng != null) {
+                latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
             }
         }
-        return lng;
+        return latLng;
     }
 
     @Nullable

@@ -23,13 +23,13 @@ public interface CountryDAO {
     public static final String KEY_COUNTRY = "country";
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(Country... spots);
+    void insertAll(Country... countries);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<Country> countries);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Country spot);
+    void insert(Country country);
 
     @Query("SELECT * FROM countries ORDER BY country ASC")
     public List<Country> getAll();

@@ -50,12 +50,12 @@ public class CountryDAO_Impl implements CountryDAO {
   }
 
   @Override
-  public void insertAll(Country... spots) {
+  public void insertAll(Country... countries) {
     // All rows commit together or none do: endTransaction rolls back unless
     // setTransactionSuccessful ran first.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCountry.insert(spots);
+      __insertionAdapterOfCountry.insert(countries);
       // Must stay the last step in the try, so a failing insert never marks the transaction
       // successful.
       __db.setTransactionSuccessful();
@@ -76,10 +76,10 @@ public class CountryDAO_Impl implements CountryDAO {
   }
 
   @Override
-  public void insert(Country spot) {
+  public void insert(Country country) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCountry.insert(spot);
+      __insertionAdapterOfCountry.insert(country);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
