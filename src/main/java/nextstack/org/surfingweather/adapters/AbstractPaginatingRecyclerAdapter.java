@@ -239,7 +239,7 @@ public abstract class AbstractPaginatingRecyclerAdapter<T> extends RecyclerView.
 
         private ProgressPosterViewHolder(View v) {
             super(v, null);
-            mProgressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
+            mProgressBar = v.findViewById(R.id.progress_bar);
         }
     }
 

@@ -85,7 +85,7 @@ public class CountriesFragment extends AbstractBaseFragment implements AbstractR
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(v, savedInstanceState);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.fragment_countries_recycler);
+        mRecyclerView = v.findViewById(R.id.fragment_countries_recycler);
         getCountries();
     }
 

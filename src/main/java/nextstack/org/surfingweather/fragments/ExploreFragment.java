@@ -114,12 +114,12 @@ public class ExploreFragment extends AbstractBaseFragment
     }
 
     private void init(View v) {
-        mEmptyListLabel = (TextView) v.findViewById(R.id.empty_list_label);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.fragment_explore_recycler);
-        TextView inputSearch = (TextView) v.findViewById(R.id.fragment_explore_input_search);
-        mFiltersGroup = (RadioGroup) v.findViewById(R.id.explore_fragment_radio_group_filter);
-        mUpperViewGroup = (LinearLayout) v.findViewById(R.id.explore_fragment_upper_view_group);
-        mSearchProgress = (ProgressBar) v.findViewById(R.id.fragment_explore_input_search_progress);
+        mEmptyListLabel = v.findViewById(R.id.empty_list_label);
+        mRecyclerView = v.findViewById(R.id.fragment_explore_recycler);
+        TextView inputSearch = v.findViewById(R.id.fragment_explore_input_search);
+        mFiltersGroup = v.findViewById(R.id.explore_fragment_radio_group_filter);
+        mUpperViewGroup = v.findViewById(R.id.explore_fragment_upper_view_group);
+        mSearchProgress = v.findViewById(R.id.fragment_explore_input_search_progress);
         // Order matters. The view fields must be found before the listeners use them, and
         // initRecycler must run before getSpots, whose result fills mAdapter.
         initUpperButtons();
@@ -248,8 +248,8 @@ public class ExploreFragment extends AbstractBaseFragment
         if (isAdded()) {
             // The "buoy_count" setting caps the list. With 10 and 25 spots returned, only the
             // first 10 are shown; subList keeps a view backed by nearestSpots.
-            int maxSpots = Settings.get(getContext(), "buoy_count");
-            List<Spot> nearestSpots = Utils.getNearest(Settings.get(getContext(), "buoy_count"),
+            int maxSpots = Settings.get(getContext(), Settings.SETTINGS_KEY_NEAREST_BUOY_COUNT);
+            List<Spot> nearestSpots = Utils.getNearest(maxSpots,
                     result, LocationHelper.getInstance().getLocation());
             if (nearestSpots.size() > maxSpots) {
                 nearestSpots = nearestSpots.subList(0, maxSpots);

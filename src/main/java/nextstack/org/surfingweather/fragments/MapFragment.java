@@ -114,7 +114,7 @@ public class MapFragment extends AbstractBaseFragment implements RoutingListener
         initUpperButtons(r);
 
         // Number of spots the nearest filter shows, read on every view creation.
-        mNearestCount = Settings.get(getContext(), "buoy_count");
+        mNearestCount = Settings.get(getContext(), Settings.SETTINGS_KEY_NEAREST_BUOY_COUNT);
         mLayoutMarkerInfo = inflatedView.findViewById(R.id.group_map_info);
         mToggleActionDrawRoute = inflatedView.findViewById(R.id.action_toggle_route);
         mToggleActionFavorite = inflatedView.findViewById(R.id.action_toggle_favorite);

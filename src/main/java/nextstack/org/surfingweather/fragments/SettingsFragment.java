@@ -27,8 +27,7 @@ public class SettingsFragment extends AbstractBaseFragment
 
     public static SettingsFragment newInstance()
     {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     @Override
@@ -60,13 +59,13 @@ public class SettingsFragment extends AbstractBaseFragment
 
     private void init(View view)
     {
-        mSeekBarNearestCount = (SeekBar) view.findViewById(R.id.settings_slider_nearest_count);
-        mGroupSpeed = (RadioGroup) view.findViewById(R.id.settings_radio_group_speed);
-        mGroupTemp = (RadioGroup) view.findViewById(R.id.settings_radio_group_temp);
-        mGroupPressure = (RadioGroup) view.findViewById(R.id.settings_radio_group_pressure);
-        mGroupDistance = (RadioGroup) view.findViewById(R.id.settings_radio_group_distance);
-        mGroupHeight = (RadioGroup) view.findViewById(R.id.settings_radio_group_height);
-        mLabelNearest = (TextView) view.findViewById(R.id.settings_nearest_label);
+        mSeekBarNearestCount = view.findViewById(R.id.settings_slider_nearest_count);
+        mGroupSpeed = view.findViewById(R.id.settings_radio_group_speed);
+        mGroupTemp = view.findViewById(R.id.settings_radio_group_temp);
+        mGroupPressure = view.findViewById(R.id.settings_radio_group_pressure);
+        mGroupDistance = view.findViewById(R.id.settings_radio_group_distance);
+        mGroupHeight = view.findViewById(R.id.settings_radio_group_height);
+        mLabelNearest = view.findViewById(R.id.settings_nearest_label);
     }
 
     private void setListeners()
@@ -96,7 +95,7 @@ public class SettingsFragment extends AbstractBaseFragment
                 // progress 4 saves 5. This also fires for setProgress calls, because fromUser is
                 // not checked.
                 concatCountToLabel(progress + 1);
-                Settings.save(getContext(), "buoy_count", progress + 1);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_NEAREST_BUOY_COUNT, progress + 1);
             }
 
             @Override
@@ -118,56 +117,56 @@ public class SettingsFragment extends AbstractBaseFragment
 
     /**
      * Maps each radio id to a per-key code. The codes must match the cases in setSelectedSettings;
-     * for example, kph is 2 under "setting_speed". An id not listed here saves nothing.
+     * for example, kph is SETTINGS_VALUE_KPH (2) under SETTINGS_KEY_SPEED. An id not listed here saves nothing.
      */
     private void onCheckedChanged(@IdRes int id)
     {
         switch (id)
         {
             case R.id.settings_speed_mps:
-                Settings.save(getContext(), "setting_speed", 0);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_SPEED, Settings.SETTINGS_VALUE_MPS);
                 break;
             case R.id.settings_speed_mph:
-                Settings.save(getContext(), "setting_speed", 1);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_SPEED, Settings.SETTINGS_VALUE_MPH);
                 break;
             case R.id.settings_speed_kph:
-                Settings.save(getContext(), "setting_speed", 2);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_SPEED, Settings.SETTINGS_VALUE_KPH);
                 break;
             case R.id.settings_speed_kn:
-                Settings.save(getContext(), "setting_speed", 3);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_SPEED, Settings.SETTINGS_VALUE_KN);
                 break;
             case R.id.settings_temp_c:
-                Settings.save(getContext(), "setting_temp", 0);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_TEMP, Settings.SETTINGS_VALUE_C);
                 break;
             case R.id.settings_temp_f:
-                Settings.save(getContext(), "setting_temp", 1);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_TEMP, Settings.SETTINGS_VALUE_F);
                 break;
             case R.id.settings_temp_k:
-                Settings.save(getContext(), "setting_temp", 2);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_TEMP, Settings.SETTINGS_VALUE_K);
                 break;
             case R.id.settings_pressure_hpa:
-                Settings.save(getContext(), "setting_pressure", 0);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_PRESSURE, Settings.SETTINGS_VALUE_HPA);
                 break;
             case R.id.settings_pressure_inhg:
-                Settings.save(getContext(), "setting_pressure", 1);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_PRESSURE, Settings.SETTINGS_VALUE_INHG);
                 break;
             case R.id.settings_pressure_mmhg:
-                Settings.save(getContext(), "setting_pressure", 2);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_PRESSURE, Settings.SETTINGS_VALUE_MMHG);
                 break;
             case R.id.settings_distance_metric:
-                Settings.save(getContext(), "setting_distance", 0);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_DISTANCE, Settings.SETTINGS_VALUE_METRIC);
                 break;
             case R.id.settings_distance_imperial:
-                Settings.save(getContext(), "setting_distance", 1);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_DISTANCE, Settings.SETTINGS_VALUE_IMPERIAL);
                 break;
             case R.id.settings_distance_nautical:
-                Settings.save(getContext(), "setting_distance", 2);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_DISTANCE, Settings.SETTINGS_VALUE_NAUTICAL);
                 break;
             case R.id.settings_height_metric:
-                Settings.save(getContext(), "setting_height", 0);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_HEIGHT, Settings.SETTINGS_VALUE_METRIC);
                 break;
             case R.id.settings_height_imperial:
-                Settings.save(getContext(), "setting_height", 1);
+                Settings.save(getContext(), Settings.SETTINGS_KEY_HEIGHT, Settings.SETTINGS_VALUE_IMPERIAL);
                 break;
         }
     }
@@ -178,44 +177,44 @@ public class SettingsFragment extends AbstractBaseFragment
      */
     private void setSelectedSettings(View view)
     {
-        int count = Settings.get(getContext(), "buoy_count");
+        int count = Settings.get(getContext(), Settings.SETTINGS_KEY_NEAREST_BUOY_COUNT);
         concatCountToLabel(count == 1 ? count : count - 1);
         // Inverse of the save in onProgressChanged: a stored count of 5 gives progress 4.
         mSeekBarNearestCount.setProgress(count - 1);
 
-        switch (Settings.get(getContext(), "setting_speed"))
+        switch (Settings.get(getContext(), Settings.SETTINGS_KEY_SPEED))
         {
-            case 0: setChecked(view, R.id.settings_speed_mps);break;
-            case 1: setChecked(view, R.id.settings_speed_mph);break;
-            case 2: setChecked(view, R.id.settings_speed_kph);break;
-            case 3: setChecked(view, R.id.settings_speed_kn);break;
+            case Settings.SETTINGS_VALUE_MPS: setChecked(view, R.id.settings_speed_mps);break;
+            case Settings.SETTINGS_VALUE_MPH: setChecked(view, R.id.settings_speed_mph);break;
+            case Settings.SETTINGS_VALUE_KPH: setChecked(view, R.id.settings_speed_kph);break;
+            case Settings.SETTINGS_VALUE_KN: setChecked(view, R.id.settings_speed_kn);break;
         }
 
-        switch (Settings.get(getContext(), "setting_temp"))
+        switch (Settings.get(getContext(), Settings.SETTINGS_KEY_TEMP))
         {
-            case 0: setChecked(view, R.id.settings_temp_c);break;
-            case 1: setChecked(view, R.id.settings_temp_f);break;
-            case 2: setChecked(view, R.id.settings_temp_k);break;
+            case Settings.SETTINGS_VALUE_C: setChecked(view, R.id.settings_temp_c);break;
+            case Settings.SETTINGS_VALUE_F: setChecked(view, R.id.settings_temp_f);break;
+            case Settings.SETTINGS_VALUE_K: setChecked(view, R.id.settings_temp_k);break;
         }
 
-        switch (Settings.get(getContext(), "setting_pressure"))
+        switch (Settings.get(getContext(), Settings.SETTINGS_KEY_PRESSURE))
         {
-            case 0: setChecked(view, R.id.settings_pressure_hpa);break;
-            case 1: setChecked(view, R.id.settings_pressure_inhg);break;
-            case 2: setChecked(view, R.id.settings_pressure_mmhg);break;
+            case Settings.SETTINGS_VALUE_HPA: setChecked(view, R.id.settings_pressure_hpa);break;
+            case Settings.SETTINGS_VALUE_INHG: setChecked(view, R.id.settings_pressure_inhg);break;
+            case Settings.SETTINGS_VALUE_MMHG: setChecked(view, R.id.settings_pressure_mmhg);break;
         }
 
-        switch (Settings.get(getContext(), "setting_distance"))
+        switch (Settings.get(getContext(), Settings.SETTINGS_KEY_DISTANCE))
         {
-            case 0: setChecked(view, R.id.settings_distance_metric);break;
-            case 1: setChecked(view, R.id.settings_distance_imperial);break;
-            case 2: setChecked(view, R.id.settings_distance_nautical);break;
+            case Settings.SETTINGS_VALUE_METRIC: setChecked(view, R.id.settings_distance_metric);break;
+            case Settings.SETTINGS_VALUE_IMPERIAL: setChecked(view, R.id.settings_distance_imperial);break;
+            case Settings.SETTINGS_VALUE_NAUTICAL: setChecked(view, R.id.settings_distance_nautical);break;
         }
 
-        switch (Settings.get(getContext(), "setting_height"))
+        switch (Settings.get(getContext(), Settings.SETTINGS_KEY_HEIGHT))
         {
-            case 0: setChecked(view, R.id.settings_height_metric);break;
-            case 1: setChecked(view, R.id.settings_height_imperial);break;
+            case Settings.SETTINGS_VALUE_METRIC: setChecked(view, R.id.settings_height_metric);break;
+            case Settings.SETTINGS_VALUE_IMPERIAL: setChecked(view, R.id.settings_height_imperial);break;
         }
     }
 

@@ -75,7 +75,7 @@ public class SpotsFragment extends AbstractBaseFragment implements AbstractRecyc
 
     private void init(View v)
     {
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.fragment_countries_recycler);
+        mRecyclerView = v.findViewById(R.id.fragment_countries_recycler);
         getCountries();
     }
 

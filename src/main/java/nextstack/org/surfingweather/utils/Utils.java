@@ -87,10 +87,10 @@ public class Utils {
 
         // Setting values are 0 metric, 1 imperial, 2 nautical. Any other value gives "Not
         // Available".
-        switch (Settings.get(c, "setting_distance")) {
-            case 0: return Converter.getDisplayMetric(rawData);
-            case 1: return Converter.getDisplayImperial(rawData);
-            case 2: return Converter.getDisplayNautical(rawData);
+        switch (Settings.get(c, Settings.SETTINGS_KEY_DISTANCE)) {
+            case Settings.SETTINGS_VALUE_METRIC: return Converter.getDisplayMetric(rawData);
+            case Settings.SETTINGS_VALUE_IMPERIAL: return Converter.getDisplayImperial(rawData);
+            case Settings.SETTINGS_VALUE_NAUTICAL: return Converter.getDisplayNautical(rawData);
         }
         return "Not Available";
     }
@@ -162,14 +162,14 @@ public class Utils {
         String ret ="";
         // Speed setting values run 0 to 3; any other value returns an empty string. Locale.US
         // keeps the dot decimal separator.
-        switch (Settings.get(c, "setting_speed")) {
-            case 0: ret = String.format(Locale.US, "%.2f m/s", mps);
+        switch (Settings.get(c, Settings.SETTINGS_KEY_SPEED)) {
+            case Settings.SETTINGS_VALUE_MPS: ret = String.format(Locale.US, "%.2f m/s", mps);
                 break;
-            case 1: ret = String.format(Locale.US, "%.2f mph", Converter.mpsToMph(mps));
+            case Settings.SETTINGS_VALUE_MPH: ret = String.format(Locale.US, "%.2f mph", Converter.mpsToMph(mps));
                 break;
-            case 2: ret = String.format(Locale.US, "%.2f kph", Converter.mpsToKph(mps));
+            case Settings.SETTINGS_VALUE_KPH: ret = String.format(Locale.US, "%.2f kph", Converter.mpsToKph(mps));
                 break;
-            case 3: ret = String.format(Locale.US, "%.2f kn", Converter.mpsToKn(mps));
+            case Settings.SETTINGS_VALUE_KN: ret = String.format(Locale.US, "%.2f kn", Converter.mpsToKn(mps));
                 break;
         }
 
@@ -178,14 +178,14 @@ public class Utils {
 
     public static String getWindSpeed(Context c, double meterPerSec) {
         String ret ="";
-        switch (Settings.get(c, "setting_speed")) {
-            case 0: ret = String.format(Locale.US, "%.2f m/s", meterPerSec);
+        switch (Settings.get(c, Settings.SETTINGS_KEY_SPEED)) {
+            case Settings.SETTINGS_VALUE_MPS: ret = String.format(Locale.US, "%.2f m/s", meterPerSec);
                 break;
-            case 1: ret = String.format(Locale.US, "%.2f mph", Converter.mpsToMph(meterPerSec));
+            case Settings.SETTINGS_VALUE_MPH: ret = String.format(Locale.US, "%.2f mph", Converter.mpsToMph(meterPerSec));
                 break;
-            case 2: ret = String.format(Locale.US, "%.2f kph", Converter.mpsToKph(meterPerSec));
+            case Settings.SETTINGS_VALUE_KPH: ret = String.format(Locale.US, "%.2f kph", Converter.mpsToKph(meterPerSec));
                 break;
-            case 3: ret = String.format(Locale.US, "%.2f kn", Converter.mpsToKn(meterPerSec));
+            case Settings.SETTINGS_VALUE_KN: ret = String.format(Locale.US, "%.2f kn", Converter.mpsToKn(meterPerSec));
                 break;
         }
 
@@ -196,10 +196,10 @@ public class Utils {
         String ret = "";
         float meter = Float.parseFloat(data);
         // Height setting 0 is metres and 1 is feet, so 1.5 m prints "4.9 ft".
-        switch (Settings.get(c, "setting_height")) {
-            case 0: ret = String.format(Locale.US, "%.1f meters", meter); // no imperial
+        switch (Settings.get(c, Settings.SETTINGS_KEY_HEIGHT)) {
+            case Settings.SETTINGS_VALUE_METRIC: ret = String.format(Locale.US, "%.1f meters", meter); // no imperial
                 break;
-            case 1: ret = String.format(Locale.US, "%.1f ft", Converter.meterToFeetDecimal(meter));
+            case Settings.SETTINGS_VALUE_IMPERIAL: ret = String.format(Locale.US, "%.1f ft", Converter.meterToFeetDecimal(meter));
                 break;
         }
 
@@ -215,12 +215,12 @@ public class Utils {
         double hPA = Double.parseDouble(data);
         // For example, 1013.25 hPa prints as "29.9 inHg" or "760.0 mmHg". Unknown setting values
         // give an empty string.
-        switch (Settings.get(c, "setting_pressure")) {
-            case 0: ret = String.format(Locale.US, "%.1f hPA", hPA); // no imperial
+        switch (Settings.get(c, Settings.SETTINGS_KEY_PRESSURE)) {
+            case Settings.SETTINGS_VALUE_HPA: ret = String.format(Locale.US, "%.1f hPA", hPA); // no imperial
                 break;
-            case 1: ret = String.format(Locale.US, "%.1f inHg", Converter.hpaToInHg(hPA));
+            case Settings.SETTINGS_VALUE_INHG: ret = String.format(Locale.US, "%.1f inHg", Converter.hpaToInHg(hPA));
                 break;
-            case 2: ret = String.format(Locale.US, "%.1f mmHg", Converter.hpaToMmHg(hPA));
+            case Settings.SETTINGS_VALUE_MMHG: ret = String.format(Locale.US, "%.1f mmHg", Converter.hpaToMmHg(hPA));
                 break;
         }
 
@@ -229,12 +229,12 @@ public class Utils {
 
     public static String getPressureFromHPA(Context c, double hPA) {
         String ret = "";
-        switch (Settings.get(c, "setting_pressure")) {
-            case 0: ret = String.format(Locale.US, "%.1f hPA", hPA); // no imperial
+        switch (Settings.get(c, Settings.SETTINGS_KEY_PRESSURE)) {
+            case Settings.SETTINGS_VALUE_HPA: ret = String.format(Locale.US, "%.1f hPA", hPA); // no imperial
                 break;
-            case 1: ret = String.format(Locale.US, "%.1f inHg", Converter.hpaToInHg(hPA));
+            case Settings.SETTINGS_VALUE_INHG: ret = String.format(Locale.US, "%.1f inHg", Converter.hpaToInHg(hPA));
                 break;
-            case 2: ret = String.format(Locale.US, "%.1f mmHg", Converter.hpaToMmHg(hPA));
+            case Settings.SETTINGS_VALUE_MMHG: ret = String.format(Locale.US, "%.1f mmHg", Converter.hpaToMmHg(hPA));
                 break;
         }
 
@@ -246,14 +246,14 @@ public class Utils {
         float tempC = Float.parseFloat(data);
         // For example, 10 °C prints as "50.0" with the Fahrenheit label. The Kelvin format has no
         // space before its label.
-        switch (Settings.get(c, "setting_temp")) {
-            case 0:
+        switch (Settings.get(c, Settings.SETTINGS_KEY_TEMP)) {
+            case Settings.SETTINGS_VALUE_C:
                 ret = String.format(Locale.US, "%.1f " + c.getString(R.string.celcius), tempC);
                 break;
-            case 1:
+            case Settings.SETTINGS_VALUE_F:
                 ret = String.format(Locale.US, "%.1f " + c.getString(R.string.fahrenheit), Converter.cToF(tempC));
                 break;
-            case 2:
+            case Settings.SETTINGS_VALUE_K:
                 ret = String.format(Locale.US, "%.1f" + c.getString(R.string.kelvin), Converter.cToK(tempC));
                 break;
         }
@@ -263,12 +263,12 @@ public class Utils {
     public static String getTempFromK(Context c, float tempF) {
         String ret = "";
         // The tempF value is treated as Kelvin: case 2 prints it unchanged with a "K" suffix.
-        switch (Settings.get(c, "setting_temp")) {
-            case 0: ret = String.format(Locale.US, "%.1f " + c.getString(R.string.celcius), Converter.KToC(tempF));
+        switch (Settings.get(c, Settings.SETTINGS_KEY_TEMP)) {
+            case Settings.SETTINGS_VALUE_C: ret = String.format(Locale.US, "%.1f " + c.getString(R.string.celcius), Converter.KToC(tempF));
                 break;
-            case 1: ret = String.format(Locale.US, "%.1f " + c.getString(R.string.fahrenheit), Converter.KToF(tempF));
+            case Settings.SETTINGS_VALUE_F: ret = String.format(Locale.US, "%.1f " + c.getString(R.string.fahrenheit), Converter.KToF(tempF));
                 break;
-            case 2: ret = String.format(Locale.US, "%.1fK", tempF);
+            case Settings.SETTINGS_VALUE_K: ret = String.format(Locale.US, "%.1fK", tempF);
                 break;
         }
         return ret;
